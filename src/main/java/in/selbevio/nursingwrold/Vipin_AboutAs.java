@@ -1,0 +1,36 @@
+package in.selbevio.nursingwrold;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Static about screen whose only behaviour is the back row. FLAG_SECURE blocks screenshots of it.
+ */
+public class Vipin_AboutAs extends Activity {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.vipin_about_as);
+
+        LinearLayout sub_back = (LinearLayout) findViewById(R.id.sub_back);
+        sub_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+}
