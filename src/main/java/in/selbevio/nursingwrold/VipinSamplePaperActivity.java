@@ -26,7 +26,7 @@ import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
-import in.selbevio.nursingwrold.adapter.SamplePaperAdapter;
+import in.selbevio.nursingwrold.adapter.FreeTestAdapter;
 import in.selbevio.nursingwrold.exam.AppUtils;
 import in.selbevio.nursingwrold.model.Exam_Data;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class VipinSamplePaperActivity extends Activity {
     RecyclerView exam_recycler;
-    private SamplePaperAdapter freeTestAdapter;
+    private FreeTestAdapter freeTestAdapter;
     Dialog dialog;
 
     private List<Exam_Data> exam_Data;
@@ -71,7 +71,7 @@ public class VipinSamplePaperActivity extends Activity {
 
         // The adapter holds the exam_Data list, so entries added to it in onResponse are what it
         // shows.
-        freeTestAdapter = new SamplePaperAdapter(exam_Data, VipinSamplePaperActivity.this);
+        freeTestAdapter = new FreeTestAdapter(exam_Data, VipinSamplePaperActivity.this);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.test);
         exam_recycler.setLayoutAnimation(animation);
         // Without a network, no loader is shown and no request is made, so the grid stays empty.

@@ -26,7 +26,7 @@ import com.android.volley.toolbox.Volley;
 
 import es.dmoral.toasty.Toasty;
 
-import in.selbevio.nursingwrold.adapter.TestSericesAdapter;
+import in.selbevio.nursingwrold.adapter.CourseAdapter;
 import in.selbevio.nursingwrold.exam.AppUtils;
 import in.selbevio.nursingwrold.model.Course_Data;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class VipinTestSericeActivity extends Activity {
     RecyclerView course_recycler;
-    TestSericesAdapter courseAdapter;
+    CourseAdapter courseAdapter;
     Dialog dialog;
 
     private ArrayList<Course_Data> courseData;
@@ -70,7 +70,7 @@ public class VipinTestSericeActivity extends Activity {
 
         courseData = new ArrayList<>();
         // The adapter holds the courseData list, so entries added in onResponse are what it shows.
-        courseAdapter = new TestSericesAdapter(courseData, VipinTestSericeActivity.this);
+        courseAdapter = new CourseAdapter(courseData, VipinTestSericeActivity.this);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, R.anim.test);
         course_recycler.setLayoutAnimation(animation);
         // displayLoader must run before LoadCourse, because both response callbacks dismiss the

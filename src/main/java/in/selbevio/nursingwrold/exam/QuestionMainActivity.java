@@ -640,6 +640,7 @@ public class QuestionMainActivity extends Activity {
 
     private void clearAll() {
         curr_ques_position = 0;
+        q_attempt_sts = "N";
         AppController.examQuestionList.clear();
     }
 
@@ -886,9 +887,9 @@ public class QuestionMainActivity extends Activity {
         }
         if (!AppController.examQuestionList.get(currentpage).get("OptionF").equalsIgnoreCase("")) {
             tv_question_optionf.setText(AppController.examQuestionList.get(currentpage).get("OptionF"));
-            tv_question_optionf.setVisibility(View.VISIBLE);
+            ll_question_optionf.setVisibility(View.VISIBLE);
         } else {
-            tv_question_optionf.setVisibility(View.GONE);
+            ll_question_optionf.setVisibility(View.GONE);
         }
 
         ques_timing = Integer.parseInt(AppController.examQuestionList.get(currentpage).get("QuestionDisplayTime"));

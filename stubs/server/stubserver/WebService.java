@@ -1,0 +1,285 @@
+// Stand-in for the app's web service, which can't be had here: a small HTTP server on this
+// machine over an embedded H2 database made from seed.sql beside this folder. Every reply is read
+// from the tables, and what the app sends (likes, views, comments, payments, answers) is stored.
+// It also serves the images and PDFs that the rows name, from files/.
+// Start it with the README's command; the tests start it themselves.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class WebService {
+    public static final int PORT = 18080;
+    static final Path HOME = Paths.get(System.getProperty("stubs.server", "stubs/server"));
+
+    private final Connection db;
+
+    WebService(Connection db) {
+        this.db = db;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("Web service stand-in on http://127.0.0.1:" + PORT + "/api/");
+    }
+
+    /** Makes a fresh database from seed.sql and serves it on 127.0.0.1:PORT. */
+    public static WebService start() throws Exception {
+        Connection db = new org.h2.Driver().connect("jdbc:h2:mem:;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE", new Properties());
+        try (Statement statement = db.createStatement()) {
+            statement.execute(new String(Files.readAllBytes(HOME.resolve("seed.sql")), StandardCharsets.UTF_8));
+        }
+        final WebService service = new WebService(db);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/api/", exchange -> service.answer(exchange));
+        server.createContext("/", exchange -> serveFile(exchange));
+        server.start();
+        return service;
+    }
+
+    private synchronized void answer(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestURI().getPath().substring("/api/".length());
+        Map<String, String> in = form(exchange.getRequestURI().getRawQuery());
+        in.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String reply;
+        try {
+            reply = call(method, in);
+        } catch (SQLException e) {
+            reply = reply(false, e.getMessage(), "");
+        }
+        send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    String call(String method, Map<String, String> in) throws SQLException {
+        switch (method) {
+            case "Select_Subject":
+                return list("SELECT SID, SubjectName, SubjectDescription, SubImage, SubjectViews, SubjectLikes, IsShowOnWebsite FROM Subject ORDER BY SID", "No subjects found");
+            case "Select_SubjectLike":
+                return count("UPDATE Subject SET SubjectLikes = SubjectLikes + 1 WHERE CAST(SID AS VARCHAR) = ?", in.get("SubjectID"), "Thank you for liking this subject", "Subject not found");
+            case "Select_SubjectViews":
+                return count("UPDATE Subject SET SubjectViews = SubjectViews + 1 WHERE CAST(SID AS VARCHAR) = ?", in.get("SubjectID"), "Your view is counted", "Subject not found");
+            case "Select_SubjectComment":
+                return comment(in);
+            case "Select_SubjectCommentDetails":
+                return list("SELECT SCID, Name, CommentSection, RTS FROM SubjectComment ORDER BY SCID", "No comments yet");
+            case "Select_Blog":
+                return list("SELECT BID, BlogDate, BlogTitle, BlogImage, BlogText, BlogViews, CommentCount, BlogLike FROM Blog ORDER BY BID", "No blogs found");
+            case "Select_Syllabous":
+                return list("SELECT SessionName, ID, ExamName, URL FROM Syllabus ORDER BY ID", "No syllabus found");
+            case "LoadCourse":
+                return list("SELECT CourseID, CourseIconImage, CourseName FROM Course ORDER BY CourseID", "No courses found");
+            case "LoadExam":
+                return loadExam(in.get("SubjectID"));
+            case "LoadQuestionByExam":
+                return list("SELECT QuestionID, Exam, Subject, Question, OptionA, OptionB, OptionC, OptionD, OptionE, OptionF, QuestionAnswer,"
+                        + " QuestionDisplayTime, QuestionMarks, COALESCE(?, '') AS StudentID, isImage, QImage, AImage, BImage, CImage, DImage, EImage, FImage"
+                        + " FROM Question WHERE CAST(Exam AS VARCHAR) = ? ORDER BY QuestionID", "No questions in this exam", in.get("Student"), in.get("Exam"));
+            case "SubmitQuestion":
+                return submit(in);
+            case "PaymentBefore":
+                return paymentBefore(in);
+            case "PaymentAfter":
+                return count("UPDATE Payment SET ResponseType = ?, FullResponse = ?, response_code = ?, response_message = ?, payment_channel = ?,"
+                                + " payment_mode = ?, cardmasked = ?, transaction_id = ? WHERE CAST(RefNo AS VARCHAR) = ?",
+                        new String[]{in.get("ResponseType"), in.get("FullResponse"), in.get("response_code"), in.get("response_message"),
+                                in.get("payment_channel"), in.get("payment_mode"), in.get("cardmasked"), in.get("transaction_id"), in.get("RefNo")},
+                        "Payment recorded", "Payment not found");
+            default:
+                return reply(false, "Unknown method " + method, "");
+        }
+    }
+
+    private String loadExam(String course) throws SQLException {
+        String select = "SELECT ExamID, ExamName, ExamIconImage, ExamDescription, isExamFree FROM Exam";
+        if (course == null || course.isEmpty()) {
+            return list(select + " ORDER BY ExamID", "No exams found");
+        }
+        return list(select + " WHERE CAST(CourseID AS VARCHAR) = ? ORDER BY ExamID", "No exams found", course);
+    }
+
+    private String comment(Map<String, String> in) throws SQLException {
+        String subject = in.get("SubjectID");
+        String text = in.get("CommentSection");
+        if (text == null || text.trim().isEmpty()) {
+            return reply(false, "Comment is required", "");
+        }
+        if (subject != null && rows("SELECT SID FROM Subject WHERE CAST(SID AS VARCHAR) = ?", subject).isEmpty()) {
+            return reply(false, "Subject not found", "");
+        }
+        String name = in.get("Name");
+        update("INSERT INTO SubjectComment(SubjectID, Name, EmailID, CommentSection) VALUES (?, ?, ?, ?)",
+                subject, name == null || name.isEmpty() ? "Guest" : name, in.get("EmailID"), text);
+        return reply(true, "Your comment is posted", "");
+    }
+
+    /** Runs the SQL the app sends as it is, then scores the rows that this request wrote. */
+    private String submit(Map<String, String> in) throws SQLException {
+        String last = "SELECT COALESCE(MAX(AttemptID), 0) FROM M_EmployeeAttempedQuestions";
+        long before = Long.parseLong(rows(last).get(0)[0]);
+        try (Statement statement = db.createStatement()) {
+            statement.execute(in.get("QuestionDetail"));
+        }
+        String[] score = rows("SELECT COUNT(*), SUM(CASE WHEN IsSeen = 'Y' THEN 1 ELSE 0 END),"
+                + " SUM(CASE WHEN QuestionAttemptedAnswer <> '' AND QuestionAttemptedAnswer = QuestionAnswer THEN 1 ELSE 0 END),"
+                + " SUM(CASE WHEN QuestionAttemptedAnswer <> '' AND QuestionAttemptedAnswer <> QuestionAnswer THEN 1 ELSE 0 END),"
+                + " SUM(CASE WHEN QuestionAttemptedAnswer <> '' AND QuestionAttemptedAnswer = QuestionAnswer THEN QuestionMarks ELSE 0 END),"
+                + " SUM(QuestionMarks)"
+                + " FROM M_EmployeeAttempedQuestions WHERE AttemptID > ?", String.valueOf(before)).get(0);
+        int total = Integer.parseInt(score[0]);
+        if (total == 0) {
+            return reply(false, "No answers were submitted", "");
+        }
+        int seen = Integer.parseInt(score[1]);
+        int marks = Integer.parseInt(score[5]);
+        String percentage = String.format("%.2f", marks == 0 ? 0.0 : Integer.parseInt(score[4]) * 100.0 / marks);
+        return "{\"Status\":\"True\",\"Message\":\"Exam submitted\",\"Main\":[{\"ExamID\":" + quote(in.get("Exam")) + "}],"
+                + "\"ExamDetail\":[{\"Total\":\"" + total + "\",\"Seen\":\"" + seen + "\",\"UnSeen\":\"" + (total - seen)
+                + "\",\"RightAnswered\":\"" + score[2] + "\",\"Wrong\":\"" + score[3] + "\",\"TotalNumber\":\"" + score[4]
+                + "\",\"Persantage\":\"" + percentage + "\"}]}";
+    }
+
+    private String paymentBefore(Map<String, String> in) throws SQLException {
+        String amount = in.get("Amount");
+        if (amount == null || amount.isEmpty()) {
+            return reply(false, "Amount is required", "");
+        }
+        try (PreparedStatement insert = db.prepareStatement(
+                "INSERT INTO Payment(Student, Amount, FullRequest, DeviceID) VALUES (?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS)) {
+            bind(insert, in.get("Student"), amount, in.get("FullRequest"), in.get("DeviceID"));
+            insert.executeUpdate();
+            ResultSet keys = insert.getGeneratedKeys();
+            keys.next();
+            return reply(true, "Payment started", "[{\"RefNo\":" + quote(keys.getString(1)) + "}]");
+        }
+    }
+
+    private String list(String sql, String none, String... values) throws SQLException {
+        try (PreparedStatement query = db.prepareStatement(sql)) {
+            bind(query, values);
+            ResultSet rs = query.executeQuery();
+            ResultSetMetaData meta = rs.getMetaData();
+            StringBuilder data = new StringBuilder("[");
+            while (rs.next()) {
+                data.append(data.length() > 1 ? ",{" : "{");
+                for (int c = 1; c <= meta.getColumnCount(); c++) {
+                    String value = rs.getString(c);
+                    data.append(c > 1 ? "," : "").append(quote(meta.getColumnLabel(c))).append(':').append(quote(value == null ? "" : value));
+                }
+                data.append('}');
+            }
+            return data.length() == 1 ? reply(false, none, "") : reply(true, "Success", data.append(']').toString());
+        }
+    }
+
+    private String count(String sql, String value, String done, String none) throws SQLException {
+        return count(sql, new String[]{value}, done, none);
+    }
+
+    private String count(String sql, String[] values, String done, String none) throws SQLException {
+        return update(sql, values) > 0 ? reply(true, done, "") : reply(false, none, "");
+    }
+
+    private int update(String sql, String... values) throws SQLException {
+        try (PreparedStatement statement = db.prepareStatement(sql)) {
+            bind(statement, values);
+            return statement.executeUpdate();
+        }
+    }
+
+    /** The rows of a query, each value as text; a null reads "0". */
+    public java.util.List<String[]> rows(String sql, String... values) throws SQLException {
+        java.util.List<String[]> rows = new java.util.ArrayList<>();
+        try (PreparedStatement query = db.prepareStatement(sql)) {
+            bind(query, values);
+            ResultSet rs = query.executeQuery();
+            int columns = rs.getMetaData().getColumnCount();
+            while (rs.next()) {
+                String[] row = new String[columns];
+                for (int c = 0; c < columns; c++) {
+                    row[c] = rs.getString(c + 1) == null ? "0" : rs.getString(c + 1);
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static void bind(PreparedStatement statement, String... values) throws SQLException {
+        for (int i = 0; i < values.length; i++) {
+            statement.setString(i + 1, values[i]);
+        }
+    }
+
+    private static String reply(boolean status, String message, String data) {
+        return "{\"Status\":\"" + (status ? "True" : "False") + "\",\"Message\":" + quote(message)
+                + ",\"Data\":" + (data.isEmpty() ? "[]" : data) + "}";
+    }
+
+    static String quote(String s) {
+        if (s == null) {
+            return "null";
+        }
+        StringBuilder out = new StringBuilder("\"");
+        for (char ch : s.toCharArray()) {
+            if (ch == '"' || ch == '\\') {
+                out.append('\\').append(ch);
+            } else if (ch < 0x20) {
+                out.append(String.format("\\u%04x", (int) ch));
+            } else {
+                out.append(ch);
+            }
+        }
+        return out.append('"').toString();
+    }
+
+    /** Parses form or query text; a name without '=' has the value null. */
+    static Map<String, String> form(String text) {
+        Map<String, String> values = new HashMap<>();
+        if (text == null || text.isEmpty()) {
+            return values;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            values.put(name, eq < 0 ? null : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private static void serveFile(HttpExchange exchange) throws IOException {
+        Path root = HOME.resolve("files").toAbsolutePath().normalize();
+        Path file = root.resolve(URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(1), StandardCharsets.UTF_8)).normalize();
+        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String name = file.getFileName().toString();
+        send(exchange, 200, name.endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
