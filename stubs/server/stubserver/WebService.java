@@ -5,12 +5,13 @@
 // Start it with the README's command; the tests start it themselves.
 package stubserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,24 +49,59 @@ public class WebService {
             statement.execute(new String(Files.readAllBytes(HOME.resolve("seed.sql")), StandardCharsets.UTF_8));
         }
         final WebService service = new WebService(db);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        server.createContext("/api/", exchange -> service.answer(exchange));
-        server.createContext("/", exchange -> serveFile(exchange));
-        server.start();
+        final ServerSocket socket = new ServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (true) {
+                try (Socket client = socket.accept()) {
+                    service.handle(client);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, "web service").start();
         return service;
     }
 
-    private synchronized void answer(HttpExchange exchange) throws IOException {
-        String method = exchange.getRequestURI().getPath().substring("/api/".length());
-        Map<String, String> in = form(exchange.getRequestURI().getRawQuery());
-        in.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+    /**
+     * Answers one HTTP request and closes the connection. The request line is read as it comes:
+     * the app sends JSON unencoded in PaymentAfter's query, which stricter servers refuse.
+     */
+    private void handle(Socket client) throws IOException {
+        InputStream in = new BufferedInputStream(client.getInputStream());
+        String target = line(in).split(" ")[1];
+        int length = 0;
+        for (String header = line(in); !header.isEmpty(); header = line(in)) {
+            if (header.toLowerCase().startsWith("content-length:")) {
+                length = Integer.parseInt(header.substring("content-length:".length()).trim());
+            }
+        }
+        String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
+        int query = target.indexOf('?');
+        String path = query < 0 ? target : target.substring(0, query);
+        OutputStream out = client.getOutputStream();
+        if (!path.startsWith("/api/")) {
+            serveFile(out, path);
+            return;
+        }
+        Map<String, String> values = form(query < 0 ? "" : target.substring(query + 1));
+        values.putAll(form(body));
         String reply;
         try {
-            reply = call(method, in);
+            reply = call(path.substring("/api/".length()), values);
         } catch (SQLException e) {
             reply = reply(false, e.getMessage(), "");
         }
-        send(exchange, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+        send(out, "200 OK", "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int b = in.read(); b != -1 && b != '\n'; b = in.read()) {
+            if (b != '\r') {
+                line.append((char) b);
+            }
+        }
+        return line.toString();
     }
 
     String call(String method, Map<String, String> in) throws SQLException {
@@ -264,22 +300,20 @@ public class WebService {
         return values;
     }
 
-    private static void serveFile(HttpExchange exchange) throws IOException {
+    private static void serveFile(OutputStream out, String path) throws IOException {
         Path root = HOME.resolve("files").toAbsolutePath().normalize();
-        Path file = root.resolve(URLDecoder.decode(exchange.getRequestURI().getRawPath().substring(1), StandardCharsets.UTF_8)).normalize();
+        Path file = root.resolve(URLDecoder.decode(path.substring(1), StandardCharsets.UTF_8)).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
-            send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+            send(out, "404 Not Found", "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String name = file.getFileName().toString();
-        send(exchange, 200, name.endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(file));
+        send(out, "200 OK", file.toString().endsWith(".pdf") ? "application/pdf" : "image/png", Files.readAllBytes(file));
     }
 
-    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(code, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    private static void send(OutputStream out, String status, String type, byte[] body) throws IOException {
+        out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(body);
+        out.flush();
     }
 }
