@@ -23,13 +23,15 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 public class WebService {
     public static final int PORT = 18080;
-    static final Path HOME = Paths.get(System.getProperty("stubs.server", "stubs/server"));
+    static final Path HOME = Paths.get("stubs/server");
 
     private final Connection db;
 
@@ -54,7 +56,7 @@ public class WebService {
             while (true) {
                 try (Socket client = socket.accept()) {
                     service.handle(client);
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -109,9 +111,11 @@ public class WebService {
             case "Select_Subject":
                 return list("SELECT SID, SubjectName, SubjectDescription, SubImage, SubjectViews, SubjectLikes, IsShowOnWebsite FROM Subject ORDER BY SID", "No subjects found");
             case "Select_SubjectLike":
-                return count("UPDATE Subject SET SubjectLikes = SubjectLikes + 1 WHERE CAST(SID AS VARCHAR) = ?", in.get("SubjectID"), "Thank you for liking this subject", "Subject not found");
+                return count("Thank you for liking this subject", "Subject not found",
+                        "UPDATE Subject SET SubjectLikes = SubjectLikes + 1 WHERE CAST(SID AS VARCHAR) = ?", in.get("SubjectID"));
             case "Select_SubjectViews":
-                return count("UPDATE Subject SET SubjectViews = SubjectViews + 1 WHERE CAST(SID AS VARCHAR) = ?", in.get("SubjectID"), "Your view is counted", "Subject not found");
+                return count("Your view is counted", "Subject not found",
+                        "UPDATE Subject SET SubjectViews = SubjectViews + 1 WHERE CAST(SID AS VARCHAR) = ?", in.get("SubjectID"));
             case "Select_SubjectComment":
                 return comment(in);
             case "Select_SubjectCommentDetails":
@@ -133,11 +137,11 @@ public class WebService {
             case "PaymentBefore":
                 return paymentBefore(in);
             case "PaymentAfter":
-                return count("UPDATE Payment SET ResponseType = ?, FullResponse = ?, response_code = ?, response_message = ?, payment_channel = ?,"
+                return count("Payment recorded", "Payment not found",
+                        "UPDATE Payment SET ResponseType = ?, FullResponse = ?, response_code = ?, response_message = ?, payment_channel = ?,"
                                 + " payment_mode = ?, cardmasked = ?, transaction_id = ? WHERE CAST(RefNo AS VARCHAR) = ?",
-                        new String[]{in.get("ResponseType"), in.get("FullResponse"), in.get("response_code"), in.get("response_message"),
-                                in.get("payment_channel"), in.get("payment_mode"), in.get("cardmasked"), in.get("transaction_id"), in.get("RefNo")},
-                        "Payment recorded", "Payment not found");
+                        in.get("ResponseType"), in.get("FullResponse"), in.get("response_code"), in.get("response_message"),
+                        in.get("payment_channel"), in.get("payment_mode"), in.get("cardmasked"), in.get("transaction_id"), in.get("RefNo"));
             default:
                 return reply(false, "Unknown method " + method, "");
         }
@@ -225,11 +229,8 @@ public class WebService {
         }
     }
 
-    private String count(String sql, String value, String done, String none) throws SQLException {
-        return count(sql, new String[]{value}, done, none);
-    }
-
-    private String count(String sql, String[] values, String done, String none) throws SQLException {
+    /** Runs the update; done when it changed a row, none when it named nothing. */
+    private String count(String done, String none, String sql, String... values) throws SQLException {
         return update(sql, values) > 0 ? reply(true, done, "") : reply(false, none, "");
     }
 
@@ -241,8 +242,8 @@ public class WebService {
     }
 
     /** The rows of a query, each value as text; a null reads "0". */
-    public java.util.List<String[]> rows(String sql, String... values) throws SQLException {
-        java.util.List<String[]> rows = new java.util.ArrayList<>();
+    public List<String[]> rows(String sql, String... values) throws SQLException {
+        List<String[]> rows = new ArrayList<>();
         try (PreparedStatement query = db.prepareStatement(sql)) {
             bind(query, values);
             ResultSet rs = query.executeQuery();
