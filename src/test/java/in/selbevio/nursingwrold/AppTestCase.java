@@ -58,7 +58,7 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Waits for the list to show its rows, and returns the row at position. */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class HomeScreen {
     @Test
     public void show() throws Exception {
-        View screen = Robolectric.buildActivity(HomeActivity.class).setup().visible().get().getWindow().getDecorView();
+        View screen = Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 720, 1280);

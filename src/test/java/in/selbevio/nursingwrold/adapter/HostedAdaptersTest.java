@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The adapters that no screen of the app hosts yet, each in a RecyclerView of a plain activity. */
 public class HostedAdaptersTest extends AppTestCase {
     private static final String IMAGE = NursingWorld.imageurl + "exam.png";
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().visible().get();
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
     private View firstRow(RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(host);
