@@ -26,6 +26,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
@@ -189,7 +190,7 @@ public class WebService {
         }
         int seen = Integer.parseInt(score[1]);
         int marks = Integer.parseInt(score[5]);
-        String percentage = String.format("%.2f", marks == 0 ? 0.0 : Integer.parseInt(score[4]) * 100.0 / marks);
+        String percentage = String.format(Locale.ROOT, "%.2f", marks == 0 ? 0.0 : Integer.parseInt(score[4]) * 100.0 / marks);
         return "{\"Status\":\"True\",\"Message\":\"Exam submitted\",\"Main\":[{\"ExamID\":" + quote(in.get("Exam")) + "}],"
                 + "\"ExamDetail\":[{\"Total\":\"" + total + "\",\"Seen\":\"" + seen + "\",\"UnSeen\":\"" + (total - seen)
                 + "\",\"RightAnswered\":\"" + score[2] + "\",\"Wrong\":\"" + score[3] + "\",\"TotalNumber\":\"" + score[4]
