@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -49,6 +50,7 @@ public class ExamActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.vipin_sampal_paperactivity);
         catid = getIntent().getStringExtra("catid");
+        ((TextView) findViewById(R.id.txt_heading)).setText("<  Exams");
 
         LinearLayout update_back = (LinearLayout) findViewById(R.id.update_back);
         update_back.setOnClickListener(new View.OnClickListener() {

@@ -34,6 +34,7 @@ public class ExamListsTest extends AppTestCase {
         assertEquals("1", opened.getStringExtra("catid"));
 
         ExamActivity exams = start(ExamActivity.class, opened);
+        assertEquals("<  Exams", ((TextView) exams.findViewById(R.id.txt_heading)).getText().toString());
         RecyclerView list = exams.findViewById(R.id.exam_recycler);
         View free = row(list, 0);
         assertEquals(2, list.getAdapter().getItemCount());
