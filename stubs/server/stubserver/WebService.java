@@ -252,7 +252,8 @@ public class WebService {
             while (rs.next()) {
                 String[] row = new String[columns];
                 for (int c = 0; c < columns; c++) {
-                    row[c] = rs.getString(c + 1) == null ? "0" : rs.getString(c + 1);
+                    String value = rs.getString(c + 1);
+                    row[c] = value == null ? "0" : value;
                 }
                 rows.add(row);
             }
