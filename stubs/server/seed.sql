@@ -31,13 +31,13 @@ INSERT INTO Exam VALUES
     (1, 1, 'Anatomy Test 1', 'exam.png', 'Bones, joints and muscles', 'F'),
     (2, 1, 'Anatomy Test 2', 'exam.png', 'Organs and systems', 'P'),
     (3, 2, 'Fundamentals of Nursing', 'exam.png', 'Basic nursing care', 'F');
-INSERT INTO Question(QuestionID, Exam, Subject, Question, OptionA, OptionB, OptionC, OptionD, OptionE, OptionF, QuestionAnswer, isImage, QImage) VALUES
-    (1, 1, 1, 'How many bones are there in the adult human body?', '206', '201', '212', '195', '', '', 'A', 'N', ''),
-    (2, 1, 1, 'Which is the longest bone of the body?', 'Tibia', 'Femur', 'Humerus', 'Fibula', 'Radius', 'Ulna', 'B', 'N', ''),
-    (3, 1, 1, 'Which bone is shown?', 'Skull', 'Rib', 'Pelvis', 'Femur', '', '', 'D', 'Y', 'femur.png'),
-    (4, 2, 1, 'Which organ produces insulin?', 'Liver', 'Pancreas', 'Spleen', 'Kidney', '', '', 'B', 'N', ''),
-    (5, 3, 2, 'The normal adult pulse rate per minute is', '40 to 60', '60 to 100', '100 to 140', '140 to 180', '', '', 'B', 'N', ''),
-    (6, 3, 2, 'Hand washing should last at least', '5 seconds', '20 seconds', '', '', '', '', 'B', 'N', '');
+INSERT INTO Question(QuestionID, Exam, Subject, Question, OptionA, OptionB, OptionC, OptionD, OptionE, OptionF, QuestionAnswer, isImage, QImage, EImage) VALUES
+    (1, 1, 1, 'How many bones are there in the adult human body?', '206', '201', '212', '195', '', '', 'A', 'N', '', ''),
+    (2, 1, 1, 'Which is the longest bone of the body?', 'Tibia', 'Femur', 'Humerus', 'Fibula', 'Radius', 'Ulna', 'B', 'N', '', ''),
+    (3, 1, 1, 'Which bone is shown?', 'Skull', 'Rib', 'Pelvis', 'Femur', 'Humerus', '', 'D', 'Y', 'femur.png', 'humerus.png'),
+    (4, 2, 1, 'Which organ produces insulin?', 'Liver', 'Pancreas', 'Spleen', 'Kidney', '', '', 'B', 'N', '', ''),
+    (5, 3, 2, 'The normal adult pulse rate per minute is', '40 to 60', '60 to 100', '100 to 140', '140 to 180', '', '', 'B', 'N', '', ''),
+    (6, 3, 2, 'Hand washing should last at least', '5 seconds', '20 seconds', '', '', '', '', 'B', 'N', '', '');
 INSERT INTO Subject(SubjectName, SubjectDescription, SubImage, SubjectViews, SubjectLikes, IsShowOnWebsite) VALUES
     ('Anatomy', '<b>Anatomy</b> is the study of the structure of the body.', 'SubjectImage/anatomy.png', 12, 4, 'Y'),
     ('Physiology', 'How the body <i>works</i>.', 'SubjectImage/physiology.png', 7, 2, 'Y'),
@@ -47,7 +47,7 @@ INSERT INTO SubjectComment(SubjectID, Name, EmailID, CommentSection, RTS) VALUES
     (2, 'Ravi', 'ravi@example.com', 'Please add more diagrams.', '03-12-2026 18:40');
 INSERT INTO Blog VALUES
     (1, '05-12-2026', 'Preparing for the <b>AIIMS</b> nursing exam', 'BlogImage/exam-tips.png',
-        '<p>Start with the syllabus, then take a mock test every week.</p>', 25, 2, 9),
+        '<p>Start with the syllabus, then take a mock test every week #until you score 80%.</p>', 25, 2, 9),
     (2, '10-12-2026', 'Ten facts about the heart', 'BlogImage/heart.png', '<p>The heart beats about 100,000 times a day.</p>', 8, 0, 3);
 INSERT INTO Syllabus VALUES
     (1, '2026-27', 'B.Sc Nursing First Year', 'PPTUpload/bsc-first-year.pdf'),

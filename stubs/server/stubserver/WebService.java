@@ -30,9 +30,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class WebService {
     public static final int PORT = 18080;
     static final Path HOME = Paths.get("stubs/server");
+
+    /** The columns of a submitted answer, named as the app names them. */
+    private static final String[] ANSWER = {"Question", "OptionA", "OptionB", "OptionC", "OptionD", "OptionE", "OptionF",
+            "QuestionAnswer", "QuestionAttemptedAnswer", "QuestionDisplayTime", "QuestionMarks", "IsSeen",
+            "QImage", "AImage", "BImage", "CImage", "DImage", "EImage", "FImage", "isImage"};
 
     private final Connection db;
 
@@ -120,7 +129,7 @@ public class WebService {
             case "Select_SubjectComment":
                 return comment(in);
             case "Select_SubjectCommentDetails":
-                return list("SELECT SCID, Name, CommentSection, RTS FROM SubjectComment ORDER BY SCID", "No comments yet");
+                return listWhere("SELECT SCID, Name, CommentSection, RTS FROM SubjectComment", "SubjectID", in.get("SubjectID"), "No comments yet");
             case "Select_Blog":
                 return list("SELECT BID, BlogDate, BlogTitle, BlogImage, BlogText, BlogViews, CommentCount, BlogLike FROM Blog ORDER BY BID", "No blogs found");
             case "Select_Syllabous":
@@ -128,7 +137,8 @@ public class WebService {
             case "LoadCourse":
                 return list("SELECT CourseID, CourseIconImage, CourseName FROM Course ORDER BY CourseID", "No courses found");
             case "LoadExam":
-                return loadExam(in.get("SubjectID"));
+                return listWhere("SELECT ExamID, ExamName, ExamIconImage, ExamDescription, isExamFree FROM Exam", "CourseID",
+                        in.get("SubjectID"), "No exams found");
             case "LoadQuestionByExam":
                 return list("SELECT QuestionID, Exam, Subject, Question, OptionA, OptionB, OptionC, OptionD, OptionE, OptionF, QuestionAnswer,"
                         + " QuestionDisplayTime, QuestionMarks, COALESCE(?, '') AS StudentID, isImage, QImage, AImage, BImage, CImage, DImage, EImage, FImage"
@@ -148,12 +158,12 @@ public class WebService {
         }
     }
 
-    private String loadExam(String course) throws SQLException {
-        String select = "SELECT ExamID, ExamName, ExamIconImage, ExamDescription, isExamFree FROM Exam";
-        if (course == null || course.isEmpty()) {
-            return list(select + " ORDER BY ExamID", "No exams found");
+    /** Lists the rows in the order of their first column; only those whose column holds the value, when one is given. */
+    private String listWhere(String select, String column, String value, String none) throws SQLException {
+        if (value == null || value.isEmpty()) {
+            return list(select + " ORDER BY 1", none);
         }
-        return list(select + " WHERE CAST(CourseID AS VARCHAR) = ? ORDER BY ExamID", "No exams found", course);
+        return list(select + " WHERE CAST(" + column + " AS VARCHAR) = ? ORDER BY 1", none, value);
     }
 
     private String comment(Map<String, String> in) throws SQLException {
@@ -171,12 +181,31 @@ public class WebService {
         return reply(true, "Your comment is posted", "");
     }
 
-    /** Runs the SQL the app sends as it is, then scores the rows that this request wrote. */
+    /**
+     * Retires the student's earlier answers to the exam, stores the answers the app sends (a JSON
+     * array with an object per question, each value bound as a parameter), then scores them.
+     */
     private String submit(Map<String, String> in) throws SQLException {
         String last = "SELECT COALESCE(MAX(AttemptID), 0) FROM M_EmployeeAttempedQuestions";
         long before = Long.parseLong(rows(last).get(0)[0]);
-        try (Statement statement = db.createStatement()) {
-            statement.execute(in.get("QuestionDetail"));
+        try {
+            JSONArray answers = new JSONArray(in.get("QuestionDetail"));
+            update("UPDATE M_EmployeeAttempedQuestions SET ActiveStatus = 'N' WHERE Subject = ? AND Exam = ? AND EmpID = ?",
+                    in.get("Subject"), in.get("Exam"), in.get("Student"));
+            for (int i = 0; i < answers.length(); i++) {
+                JSONObject answer = answers.getJSONObject(i);
+                String[] values = new String[ANSWER.length + 3];
+                values[0] = in.get("Student");
+                values[1] = in.get("Subject");
+                values[2] = in.get("Exam");
+                for (int c = 0; c < ANSWER.length; c++) {
+                    values[c + 3] = answer.getString(ANSWER[c]);
+                }
+                update("INSERT INTO M_EmployeeAttempedQuestions(EmpID, Subject, Exam, " + String.join(", ", ANSWER) + ") VALUES (?"
+                        + ", ?".repeat(values.length - 1) + ")", values);
+            }
+        } catch (JSONException e) {
+            return reply(false, "Answers are not readable: " + e.getMessage(), "");
         }
         String[] score = rows("SELECT COUNT(*), SUM(CASE WHEN IsSeen = 'Y' THEN 1 ELSE 0 END),"
                 + " SUM(CASE WHEN QuestionAttemptedAnswer <> '' AND QuestionAttemptedAnswer = QuestionAnswer THEN 1 ELSE 0 END),"

@@ -364,6 +364,7 @@ public class VipinNewSubjectDetail extends Activity {
                     String result = "";
                     try {
                         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+                        nameValuePairs.add(new BasicNameValuePair("SubjectID",SID));
                         result = AppUtils.callWebServiceWithMultiParam1(VipinNewSubjectDetail.this, nameValuePairs, "Select_SubjectCommentDetails", "TAG");
 
                     } catch (Exception ex) {

@@ -122,7 +122,7 @@ public class VipinUnitTestActivity extends Activity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra(Intent.EXTRA_STREAM, photoURI);
                         intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
-                        intent.setType("text/plain");
+                        intent.setType("image/png");
                         startActivity(Intent.createChooser(intent, "Share image via"));
 
                     } catch (Exception e) {

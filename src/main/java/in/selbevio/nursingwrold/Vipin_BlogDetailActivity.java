@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.squareup.picasso.Picasso;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Shows one blog post from string extras: the HTML body in a WebView, the date, the image, and the
@@ -80,8 +83,9 @@ public class Vipin_BlogDetailActivity extends Activity {
                 }
             });
 
-            // The body is passed as UTF-8 HTML, so non-ASCII characters render as sent.
-            webView.loadData(BlogText, "text/html; charset=utf-8", "UTF-8");
+            // The body is passed base64-encoded as UTF-8 HTML, so '%', '#' and non-ASCII
+            // characters render as sent.
+            webView.loadData(Base64.encodeToString(BlogText.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
             if (BlogViews.matches("")) {
                 txt_viewcount.setText("0");
             } else {

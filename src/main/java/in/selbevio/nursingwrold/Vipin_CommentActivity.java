@@ -145,9 +145,10 @@ public class Vipin_CommentActivity extends Activity {
                 protected String doInBackground(Void... param) {
                     String responce = "";
                     try {
-                        // No parameters are sent, so the list holds whatever the service returns
-                        // without a subject filter.
+                        // Only this subject's comments are listed; without a SID the service
+                        // returns every comment.
                         ArrayList<NameValuePair> params = new ArrayList<>();
+                        params.add(new BasicNameValuePair("SubjectID", SID));
                         // Call the web service
                         responce = AppUtils.callWebServiceWithMultiParam1(Vipin_CommentActivity.this, params, "Select_SubjectCommentDetails", "TAG");
                     } catch (Exception e) {
@@ -229,10 +230,12 @@ public class Vipin_CommentActivity extends Activity {
                         JSONObject jsonObj = new JSONObject(result);
                         Log.e("resultData", result);
 
-                        commentsData.clear();
-                        // Both outcomes show the server's Message in the same toast style.
+                        // Both outcomes show the server's Message in the same toast style. A
+                        // posted comment reloads the list, so it shows.
                         if (jsonObj.getString("Status").equalsIgnoreCase("True")) {
                             Toasty.error(Vipin_CommentActivity.this, jsonObj.getString("Message"), Toast.LENGTH_SHORT, true).show();
+                            displayLoader();
+                            Select_subjectcomment();
 
                         } else {
                             Toasty.error(Vipin_CommentActivity.this, jsonObj.getString("Message"), Toast.LENGTH_SHORT, true).show();

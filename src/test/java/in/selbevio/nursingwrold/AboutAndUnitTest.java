@@ -43,7 +43,9 @@ public class AboutAndUnitTest extends AppTestCase {
         unit.findViewById(R.id.fab_share).performClick();
         Intent chooser = next(unit);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", share.getType());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.selbevio.buydaimond.provider", shared.getAuthority());
         assertTrue(new File(unit.getExternalCacheDir(), "logicchip.png").length() > 0);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 public class BlogsAndSyllabusTest extends AppTestCase {
 
@@ -41,7 +44,10 @@ public class BlogsAndSyllabusTest extends AppTestCase {
         assertEquals("25", text(screen, R.id.txt_viewcount));
         assertEquals("2", text(screen, R.id.comment));
         WebView body = detail.findViewById(R.id.webView);
-        assertEquals("<p>Start with the syllabus, then take a mock test every week.</p>", shadowOf(body).getLastLoadData().data);
+        ShadowWebView.LoadData shown = shadowOf(body).getLastLoadData();
+        assertEquals("base64", shown.encoding);
+        assertEquals("<p>Start with the syllabus, then take a mock test every week #until you score 80%.</p>",
+                new String(Base64.decode(shown.data, Base64.DEFAULT), StandardCharsets.UTF_8));
         detail.findViewById(R.id.comment).performClick();
         assertEquals(Vipin_CommentActivity.class.getName(), next(detail).getComponent().getClassName());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,7 @@ public class SubjectsTest extends AppTestCase {
         assertEquals("Bones", ((TextView) detail.findViewById(R.id.txt_description)).getText().toString());
         assertEquals("4", ((TextView) detail.findViewById(R.id.txt_like)).getText().toString());
         TextView comments = detail.findViewById(R.id.txt_comment);
-        int commentCount = firstInt("SELECT COUNT(*) FROM SubjectComment");
+        int commentCount = firstInt("SELECT COUNT(*) FROM SubjectComment WHERE SubjectID = 1");
         waitFor(() -> comments.getText().toString().equals(String.valueOf(commentCount)));
 
         detail.findViewById(R.id.img_like).performClick();
@@ -82,14 +83,17 @@ public class SubjectsTest extends AppTestCase {
         Vipin_CommentActivity comments = start(Vipin_CommentActivity.class, new Intent().putExtra("SID", "2"));
         RecyclerView list = comments.findViewById(R.id.rec_comment);
         row(list, 0);
-        assertEquals(firstInt("SELECT COUNT(*) FROM SubjectComment"), list.getAdapter().getItemCount());
-        assertEquals("Asha", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comm_name)).getText().toString());
+        int shown = firstInt("SELECT COUNT(*) FROM SubjectComment WHERE SubjectID = 2");
+        assertEquals(shown, list.getAdapter().getItemCount());
+        assertEquals("Ravi", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comm_name)).getText().toString());
 
         ((EditText) comments.findViewById(R.id.et_comment)).setText("Clear and short notes");
         comments.findViewById(R.id.givencomment).performClick();
         waitForToast("Your comment is posted");
         assertEquals(1, firstInt("SELECT COUNT(*) FROM SubjectComment WHERE SubjectID = 2 AND CommentSection = ? AND Name = 'Guest'",
                 "Clear and short notes"));
+        View posted = row(list, shown);
+        assertEquals("Clear and short notes", ((TextView) posted.findViewById(R.id.comm_desc)).getText().toString());
     }
 
     @Test

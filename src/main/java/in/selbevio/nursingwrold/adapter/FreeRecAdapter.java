@@ -277,7 +277,8 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
     }
 
     /**
-     * Shows the completion dialog. Its Open button is hidden, so only Ok can be tapped. A failure
+     * Shows the completion dialog, or the error when the download failed. Its Open button is
+     * hidden, so only Ok can be tapped. A failure
      * while building the dialog is only printed, and the caller's toast still appears.
      */
     public static void alertDialog(final Context context, final String message, String str_filename) {
@@ -287,7 +288,8 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
 
             final Dialog dialog = AppUtils.createDialog(context, false);
             TextView txt_DialogTitle = (TextView) dialog.findViewById(R.id.txt_DialogTitle);
-            txt_DialogTitle.setText("Your file completed download and view from file manager!!");
+            // A failed download passes its error text instead of a saved file's path.
+            txt_DialogTitle.setText(new File(message).isFile() ? "Your file completed download and view from file manager!!" : message);
             TextView submitBtn = (TextView) dialog.findViewById(R.id.txt_submit);
             submitBtn.setText("Open");
             submitBtn.setVisibility(View.GONE);

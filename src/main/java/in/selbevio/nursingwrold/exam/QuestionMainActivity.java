@@ -77,7 +77,7 @@ public class QuestionMainActivity extends Activity {
     static final int sdk = android.os.Build.VERSION.SDK_INT;
     public static ImageView iv_question, iv_question_optiona, iv_question_optionb, iv_question_optionc, iv_question_optiond, iv_question_optione, iv_question_optionf;
     public static String tup = "F";
-    String QuestionDetail = "", questiondata = "";
+    String QuestionDetail = "";
     Button submit;
     static String q_attempt_sts = "N";
     ScrollView scroll;
@@ -737,13 +737,13 @@ public class QuestionMainActivity extends Activity {
                 map.put("BackgroundStsF", "H");
                 map.put("UserQuestionTimerSts", "N");
                 map.put("isImage", jobj.getString("isImage"));
-                map.put("QImage", NursingWorld.quurl + jobj.getString("QImage").replaceAll(" ", "%20"));
-                map.put("AImage", NursingWorld.quurl + jobj.getString("AImage").replaceAll(" ", "%20"));
-                map.put("BImage", NursingWorld.quurl + jobj.getString("BImage").replaceAll(" ", "%20"));
-                map.put("CImage", NursingWorld.quurl + jobj.getString("CImage").replaceAll(" ", "%20"));
-                map.put("DImage", NursingWorld.quurl + jobj.getString("DImage").replaceAll(" ", "%20"));
-                map.put("EImage", jobj.getString("EImage").replaceAll(" ", "%20"));
-                map.put("FImage", jobj.getString("FImage").replaceAll(" ", "%20"));
+                map.put("QImage", imageUrl(jobj.getString("QImage")));
+                map.put("AImage", imageUrl(jobj.getString("AImage")));
+                map.put("BImage", imageUrl(jobj.getString("BImage")));
+                map.put("CImage", imageUrl(jobj.getString("CImage")));
+                map.put("DImage", imageUrl(jobj.getString("DImage")));
+                map.put("EImage", imageUrl(jobj.getString("EImage")));
+                map.put("FImage", imageUrl(jobj.getString("FImage")));
                 map.put("Timeupstatus", "N");
 
                 str_exam_time = "120";
@@ -765,6 +765,11 @@ public class QuestionMainActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The image's address on the server, or "" when the question names none. */
+    private static String imageUrl(String name) {
+        return name.equals("") ? "" : NursingWorld.quurl + name.replaceAll(" ", "%20");
     }
 
     private void showListView() {
@@ -894,7 +899,7 @@ public class QuestionMainActivity extends Activity {
 
         ques_timing = Integer.parseInt(AppController.examQuestionList.get(currentpage).get("QuestionDisplayTime"));
 
-        waitTimer = new CountDownTimer(38000, 1000) {
+        waitTimer = new CountDownTimer(ques_timing * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000) % 60;
@@ -942,6 +947,10 @@ public class QuestionMainActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     try {
+                        if (waitTimer != null) {
+                            waitTimer.cancel();
+                            waitTimer = null;
+                        }
                         QuestionSubmit();
                         dialog.dismiss();
                     } catch (Exception e) {
@@ -1109,42 +1118,45 @@ public class QuestionMainActivity extends Activity {
                 String result = "";
                 try {
 
+                    JSONArray answers = new JSONArray();
                     for (j = 0; j < AppController.examQuestionList.size(); j++) {
 
-                        String QuestionAnswer = AppController.examQuestionList.get(j).get("QuestionAnswer").trim().replace("'", "''");
-                        String Question = AppController.examQuestionList.get(j).get("Question").trim().replace("'", "''");
-                        String OptionA = AppController.examQuestionList.get(j).get("OptionA").trim().replace("'", "''");
-                        String OptionB = AppController.examQuestionList.get(j).get("OptionB").trim().replace("'", "''");
-                        String OptionC = AppController.examQuestionList.get(j).get("OptionC").trim().replace("'", "''");
-                        String OptionD = AppController.examQuestionList.get(j).get("OptionD").trim().replace("'", "''");
-                        String OptionE = AppController.examQuestionList.get(j).get("OptionE").trim().replace("'", "''");
-                        String OptionF = AppController.examQuestionList.get(j).get("OptionF").replace("'", "''").trim();
-                        String QuestionAttemptedAnswer = AppController.examQuestionList.get(j).get("QuestionAttemptedAnswer").trim().replace("'", "''");
+                        String QuestionAnswer = AppController.examQuestionList.get(j).get("QuestionAnswer").trim();
+                        String Question = AppController.examQuestionList.get(j).get("Question").trim();
+                        String OptionA = AppController.examQuestionList.get(j).get("OptionA").trim();
+                        String OptionB = AppController.examQuestionList.get(j).get("OptionB").trim();
+                        String OptionC = AppController.examQuestionList.get(j).get("OptionC").trim();
+                        String OptionD = AppController.examQuestionList.get(j).get("OptionD").trim();
+                        String OptionE = AppController.examQuestionList.get(j).get("OptionE").trim();
+                        String OptionF = AppController.examQuestionList.get(j).get("OptionF").trim();
+                        String QuestionAttemptedAnswer = AppController.examQuestionList.get(j).get("QuestionAttemptedAnswer").trim();
                         String QuestionDisplayTime = "0";
                         String QuestionMarks = "1";
-                        String QuestionSkipStatus = AppController.examQuestionList.get(j).get("SkipStatus").trim().replace("'", "''");
-                        String QImage = AppController.examQuestionList.get(j).get("QImage").trim().replace("'", "''");
-                        String AImage = AppController.examQuestionList.get(j).get("AImage").trim().replace("'", "''");
-                        String BImage = AppController.examQuestionList.get(j).get("BImage").trim().replace("'", "''");
-                        String CImage = AppController.examQuestionList.get(j).get("CImage").trim().replace("'", "''");
-                        String DImage = AppController.examQuestionList.get(j).get("DImage").trim().replace("'", "''");
-                        String EImage = AppController.examQuestionList.get(j).get("EImage").trim().replace("'", "''");
-                        String FImage = AppController.examQuestionList.get(j).get("FImage").trim().replace("'", "''");
-                        String isImage = AppController.examQuestionList.get(j).get("isImage").trim().replace("'", "''");
+                        String QuestionSkipStatus = AppController.examQuestionList.get(j).get("SkipStatus").trim();
+                        String QImage = AppController.examQuestionList.get(j).get("QImage").trim();
+                        String AImage = AppController.examQuestionList.get(j).get("AImage").trim();
+                        String BImage = AppController.examQuestionList.get(j).get("BImage").trim();
+                        String CImage = AppController.examQuestionList.get(j).get("CImage").trim();
+                        String DImage = AppController.examQuestionList.get(j).get("DImage").trim();
+                        String EImage = AppController.examQuestionList.get(j).get("EImage").trim();
+                        String FImage = AppController.examQuestionList.get(j).get("FImage").trim();
+                        String isImage = AppController.examQuestionList.get(j).get("isImage").trim();
 
-                        QuestionDetail = QuestionDetail + ("insert into M_EmployeeAttempedQuestions(EmpID,Subject,Exam,Question,OptionA,OptionB,OptionC,OptionD,OptionE,OptionF,QuestionAnswer,QuestionAttemptedAnswer,QuestionDisplayTime,QuestionMarks,IsSeen,QImage,AImage,BImage,CImage,DImage,EImage,FImage,isImage)"
-                                + "\n" + "select " + ID + "," + Subject + "," + ExamID + ",'"
-                                + Question + "','" + OptionA + "','" + OptionB + "','" + OptionC + "','" + OptionD + "','" + OptionE + "','" + OptionF + "','" + QuestionAnswer + "','" + QuestionAttemptedAnswer + "'," + QuestionDisplayTime + "," + QuestionMarks + "," + "'" + QuestionSkipStatus + "',"
-                                + "'" + QImage + "','" + AImage + "','" + BImage + "','" + CImage + "','" + DImage + "','" + EImage + "','" + FImage + "','" + isImage + "';");
-                        Log.e("QuestionDetail", QuestionDetail);
-
+                        // The answers go as data, and the service binds each value into its own SQL.
+                        answers.put(new JSONObject().put("Question", Question).put("OptionA", OptionA).put("OptionB", OptionB)
+                                .put("OptionC", OptionC).put("OptionD", OptionD).put("OptionE", OptionE).put("OptionF", OptionF)
+                                .put("QuestionAnswer", QuestionAnswer).put("QuestionAttemptedAnswer", QuestionAttemptedAnswer)
+                                .put("QuestionDisplayTime", QuestionDisplayTime).put("QuestionMarks", QuestionMarks).put("IsSeen", QuestionSkipStatus)
+                                .put("QImage", QImage).put("AImage", AImage).put("BImage", BImage).put("CImage", CImage)
+                                .put("DImage", DImage).put("EImage", EImage).put("FImage", FImage).put("isImage", isImage));
                     }
-                    questiondata = "UPDATE M_EmployeeAttempedQuestions set ActiveStatus='N' where Subject=" + Subject + " and Exam=" + ExamID + " and EmpID=" + ID + ";";
-                    Log.e("questiondata", questiondata);
+                    QuestionDetail = answers.toString();
+                    Log.e("QuestionDetail", QuestionDetail);
                     List<NameValuePair> nameValuePairs = new ArrayList<>();
-                    nameValuePairs.add(new BasicNameValuePair("Student", ID + ""));
+                    nameValuePairs.add(new BasicNameValuePair("Student", ID));
                     nameValuePairs.add(new BasicNameValuePair("Exam", ExamID + ""));
-                    nameValuePairs.add(new BasicNameValuePair("QuestionDetail", questiondata + " " + QuestionDetail));
+                    nameValuePairs.add(new BasicNameValuePair("Subject", Subject));
+                    nameValuePairs.add(new BasicNameValuePair("QuestionDetail", QuestionDetail));
 
                     result = AppUtils.callWebServiceWithMultiParam(QuestionMainActivity.this, nameValuePairs, "SubmitQuestion", TAG);
                 } catch (Exception e) {
@@ -1313,6 +1325,7 @@ public class QuestionMainActivity extends Activity {
     public static void isImageVisible() {
         ll_question_img.setVisibility(View.VISIBLE);
         ll_optiona_img.setVisibility(View.VISIBLE);
+        ll_optionb_img.setVisibility(View.VISIBLE);
         ll_optionc_img.setVisibility(View.VISIBLE);
         ll_optiond_img.setVisibility(View.VISIBLE);
         ll_optione_img.setVisibility(View.VISIBLE);
@@ -1322,6 +1335,7 @@ public class QuestionMainActivity extends Activity {
     public static void isImageGone() {
         ll_question_img.setVisibility(View.GONE);
         ll_optiona_img.setVisibility(View.GONE);
+        ll_optionb_img.setVisibility(View.GONE);
         ll_optionc_img.setVisibility(View.GONE);
         ll_optiond_img.setVisibility(View.GONE);
         ll_optione_img.setVisibility(View.GONE);
@@ -1429,7 +1443,7 @@ public class QuestionMainActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Toasty.info(QuestionMainActivity.this, "Atleast one question attempt and submit exam.", Toast.LENGTH_SHORT, true).show();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package in.selbevio.nursingwrold.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.selbevio.nursingwrold.AppTestCase;
+import in.selbevio.nursingwrold.NursingWorld;
 import in.selbevio.nursingwrold.R;
 import in.selbevio.nursingwrold.ResultAfterExamActivity;
 
@@ -59,6 +61,34 @@ public class QuestionMainActivityTest extends AppTestCase {
         third.performClick();
         assertEquals("Which bone is shown?", text(exam, R.id.txt_question));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.ll_question_img).getVisibility());
+        // Only the images the question names are shown, each from the question images' folder.
+        assertEquals(View.GONE, exam.findViewById(R.id.iv_question_optiona).getVisibility());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.iv_question_optione).getVisibility());
+        assertEquals(NursingWorld.quurl + "humerus.png", AppController.examQuestionList.get(2).get("EImage"));
+    }
+
+    @Test
+    public void aQuestionTimesOutAfterItsOwnDisplayTime() {
+        QuestionMainActivity exam = exam("1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertNotEquals("Time Up", text(exam, R.id.txt_questiontime));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the seed gives each question 30 s
+        assertEquals("Time Up", text(exam, R.id.txt_questiontime));
+        exam.findViewById(R.id.ll_question_optiona).performClick();
+        assertEquals("This Question Time Up !!", toast());
+    }
+
+    @Test
+    public void finishingThroughTheExitDialogStopsTheQuestionTimer() {
+        QuestionMainActivity exam = exam("1");
+        exam.findViewById(R.id.ll_question_optiona).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // on to question 2, its timer running
+        exam.findViewById(R.id.LL_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_submit).performClick();
+        waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        // A timer left running would time out on the cleared question list and throw here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(ResultAfterExamActivity.class.getName(), next(exam).getComponent().getClassName());
     }
 
     @Test
