@@ -190,6 +190,8 @@ public class WebService {
         long before = Long.parseLong(rows(last).get(0)[0]);
         try {
             JSONArray answers = new JSONArray(in.get("QuestionDetail"));
+            String insert = "INSERT INTO M_EmployeeAttempedQuestions(EmpID, Subject, Exam, " + String.join(", ", ANSWER)
+                    + ") VALUES (?" + ", ?".repeat(ANSWER.length + 2) + ")";
             update("UPDATE M_EmployeeAttempedQuestions SET ActiveStatus = 'N' WHERE Subject = ? AND Exam = ? AND EmpID = ?",
                     in.get("Subject"), in.get("Exam"), in.get("Student"));
             for (int i = 0; i < answers.length(); i++) {
@@ -201,8 +203,7 @@ public class WebService {
                 for (int c = 0; c < ANSWER.length; c++) {
                     values[c + 3] = answer.getString(ANSWER[c]);
                 }
-                update("INSERT INTO M_EmployeeAttempedQuestions(EmpID, Subject, Exam, " + String.join(", ", ANSWER) + ") VALUES (?"
-                        + ", ?".repeat(values.length - 1) + ")", values);
+                update(insert, values);
             }
         } catch (JSONException e) {
             return reply(false, "Answers are not readable: " + e.getMessage(), "");
