@@ -52,14 +52,14 @@ public class ExamActivity extends Activity {
         catid = getIntent().getStringExtra("catid");
         ((TextView) findViewById(R.id.txt_heading)).setText("<  Exams");
 
-        LinearLayout update_back = (LinearLayout) findViewById(R.id.update_back);
+        LinearLayout update_back = findViewById(R.id.update_back);
         update_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        exam_recycler = (RecyclerView) findViewById(R.id.exam_recycler);
+        exam_recycler = findViewById(R.id.exam_recycler);
         exam_recycler.setHasFixedSize(true);
         exam_recycler.setLayoutManager(new GridLayoutManager(this, 4));
 

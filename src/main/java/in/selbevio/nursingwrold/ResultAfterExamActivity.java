@@ -16,7 +16,7 @@ public class ResultAfterExamActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_after_exam);
         Intent intent = getIntent();
-        TextView txt_result = (TextView) findViewById(R.id.txt_result);
+        TextView txt_result = findViewById(R.id.txt_result);
         txt_result.setText("Total Questions: " + intent.getStringExtra("Total")
                 + "\nSeen: " + intent.getStringExtra("Seen")
                 + "\nUnseen: " + intent.getStringExtra("UnSeen")

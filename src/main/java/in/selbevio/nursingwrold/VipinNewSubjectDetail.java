@@ -57,21 +57,21 @@ public class VipinNewSubjectDetail extends Activity {
         if (session.isLoggedIn()){
 
             // ID stays null when no user is logged in.
-            ID = (String)session.getUserDetails().get("ID");
+            ID = session.getUserDetails().get("ID");
 
         }
 
-        img_subject = (ImageView) findViewById(R.id.img_subject);
-        txt_subname = (TextView) findViewById(R.id.txt_subname);
-        txt_description = (TextView) findViewById(R.id.txt_description);
+        img_subject = findViewById(R.id.img_subject);
+        txt_subname = findViewById(R.id.txt_subname);
+        txt_description = findViewById(R.id.txt_description);
 
-        txt_viewcount1 = (TextView) findViewById(R.id.txt_viewcount1);
-        txt_like = (TextView) findViewById(R.id.txt_like);
+        txt_viewcount1 = findViewById(R.id.txt_viewcount1);
+        txt_like = findViewById(R.id.txt_like);
 
-        txt_description = (TextView) findViewById(R.id.txt_description);
-        title_subject = (TextView) findViewById(R.id.title_subject);
+        txt_description = findViewById(R.id.txt_description);
+        title_subject = findViewById(R.id.title_subject);
 
-        txt_comment = (TextView) findViewById(R.id.txt_comment);
+        txt_comment = findViewById(R.id.txt_comment);
         img_comm= findViewById(R.id.img_comm);
 
         img_view= findViewById(R.id.img_view);
@@ -136,7 +136,7 @@ public class VipinNewSubjectDetail extends Activity {
                 }
             });
             //----------------------------Back Section---------------------------------//
-            sub_back = (LinearLayout) findViewById(R.id.sub_back);
+            sub_back = findViewById(R.id.sub_back);
             sub_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -53,14 +53,14 @@ public class VipinSamplePaperActivity extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.vipin_sampal_paperactivity);
 
-        LinearLayout update_back = (LinearLayout) findViewById(R.id.update_back);
+        LinearLayout update_back = findViewById(R.id.update_back);
         update_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VipinSamplePaperActivity.this.onBackPressed();
             }
         });
-        exam_recycler = (RecyclerView) findViewById(R.id.exam_recycler);
+        exam_recycler = findViewById(R.id.exam_recycler);
         exam_recycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
         linearLayoutManager.setReverseLayout(false);

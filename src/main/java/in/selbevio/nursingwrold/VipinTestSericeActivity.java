@@ -51,7 +51,7 @@ public class VipinTestSericeActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.vipin_test_series_activity);
-        LinearLayout update_back = (LinearLayout) findViewById(R.id.update_back);
+        LinearLayout update_back = findViewById(R.id.update_back);
         update_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class VipinTestSericeActivity extends Activity {
             }
         });
 
-        course_recycler = (RecyclerView) findViewById(R.id.course_recycler);
+        course_recycler = findViewById(R.id.course_recycler);
         course_recycler.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
         linearLayoutManager.setReverseLayout(false);

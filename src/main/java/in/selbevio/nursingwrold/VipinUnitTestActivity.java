@@ -62,13 +62,13 @@ public class VipinUnitTestActivity extends Activity {
             LikeUser = intent.getStringExtra("LikeUser");
             SubImage = intent.getStringExtra("SubImage");
             flag= intent.getStringExtra("flag");
-            txt_unit = (TextView) findViewById(R.id.txt_unit);
-            txt_description = (TextView) findViewById(R.id.txt_description);
-            imageView = (ImageView) findViewById(R.id.imageView);
-            fab_share = (FloatingActionButton) findViewById(R.id.fab_share);
-            fab_zoom = (FloatingActionButton) findViewById(R.id.fab_zoom);
-            txt_viewcount = (TextView) findViewById(R.id.txt_viewcount);
-            comment = (TextView) findViewById(R.id.comment);
+            txt_unit = findViewById(R.id.txt_unit);
+            txt_description = findViewById(R.id.txt_description);
+            imageView = findViewById(R.id.imageView);
+            fab_share = findViewById(R.id.fab_share);
+            fab_zoom = findViewById(R.id.fab_zoom);
+            txt_viewcount = findViewById(R.id.txt_viewcount);
+            comment = findViewById(R.id.comment);
 
             // Descri is rendered as HTML markup, not as plain text.
             txt_description.setText(Html.fromHtml(Descri));
@@ -138,7 +138,7 @@ public class VipinUnitTestActivity extends Activity {
                     myDialog = new Dialog(VipinUnitTestActivity.this);
                     myDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     myDialog.setContentView(R.layout.activity_zoom);
-                    LinearLayout linearLayout = (LinearLayout) myDialog.findViewById(R.id.lin_back);
+                    LinearLayout linearLayout = myDialog.findViewById(R.id.lin_back);
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -146,7 +146,7 @@ public class VipinUnitTestActivity extends Activity {
 
                         }
                     });
-                    ZoomageView myZoomageView = (ZoomageView) myDialog.findViewById(R.id.myZoomageView);
+                    ZoomageView myZoomageView = myDialog.findViewById(R.id.myZoomageView);
                     Picasso.with(VipinUnitTestActivity.this)
                             .load(SubImage)
                             .into(myZoomageView);
@@ -166,7 +166,7 @@ public class VipinUnitTestActivity extends Activity {
             e.getMessage();
         }
 
-        LinearLayout sub_back = (LinearLayout) findViewById(R.id.sub_back);
+        LinearLayout sub_back = findViewById(R.id.sub_back);
         sub_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class Vipin_AboutAsActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.vipin_about_as);
 
-        LinearLayout sub_back = (LinearLayout) findViewById(R.id.sub_back);
+        LinearLayout sub_back = findViewById(R.id.sub_back);
         sub_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

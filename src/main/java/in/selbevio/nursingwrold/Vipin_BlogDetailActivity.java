@@ -46,7 +46,7 @@ public class Vipin_BlogDetailActivity extends Activity {
             CommentCount = intent.getStringExtra("CommentCount");
             BlogLike = intent.getStringExtra("BlogLike");
 
-            LinearLayout sub_back = (LinearLayout) findViewById(R.id.sub_back);
+            LinearLayout sub_back = findViewById(R.id.sub_back);
             sub_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -54,13 +54,13 @@ public class Vipin_BlogDetailActivity extends Activity {
 
                 }
             });
-            TextView comment = (TextView) findViewById(R.id.comment);
-            TextView txt_like = (TextView) findViewById(R.id.txt_like);
-            TextView txt_viewcount = (TextView) findViewById(R.id.txt_viewcount);
-            TextView dec_date = (TextView) findViewById(R.id.dec_date);
-            ImageView imageView = (ImageView) findViewById(R.id.imageView);
+            TextView comment = findViewById(R.id.comment);
+            TextView txt_like = findViewById(R.id.txt_like);
+            TextView txt_viewcount = findViewById(R.id.txt_viewcount);
+            TextView dec_date = findViewById(R.id.dec_date);
+            ImageView imageView = findViewById(R.id.imageView);
 
-            webView = (WebView) findViewById(R.id.webView);
+            webView = findViewById(R.id.webView);
 
             // Only the empty string maps to "0". Any other text, including "null", is shown as it
             // is.

@@ -46,7 +46,7 @@ public class Vipin_BlogsActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.vipin_activity_blog);
 
-        LinearLayout sub_back = (LinearLayout) findViewById(R.id.sub_back);
+        LinearLayout sub_back = findViewById(R.id.sub_back);
         sub_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,7 +55,7 @@ public class Vipin_BlogsActivity extends Activity {
             }
         });
 
-        rec_blog = (RecyclerView) findViewById(R.id.rec_blog);
+        rec_blog = findViewById(R.id.rec_blog);
         rec_blog.setHasFixedSize(true);
         rec_blog.setLayoutManager(new LinearLayoutManager(this));
         blogData = new ArrayList<>();

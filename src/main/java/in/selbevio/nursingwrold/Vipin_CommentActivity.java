@@ -74,7 +74,7 @@ public class Vipin_CommentActivity extends Activity {
             e.printStackTrace();
         }
 
-        LinearLayout sub_back = (LinearLayout) findViewById(R.id.sub_back);
+        LinearLayout sub_back = findViewById(R.id.sub_back);
         sub_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,16 +83,16 @@ public class Vipin_CommentActivity extends Activity {
             }
         });
 
-        rec_comment = (RecyclerView) findViewById(R.id.rec_comment);
+        rec_comment = findViewById(R.id.rec_comment);
         rec_comment.setHasFixedSize(true);
         rec_comment.setLayoutManager(new LinearLayoutManager(this));
         commentsData = new ArrayList<>();
         commentsAdapter = new CommentsAdapter(commentsData, this);
         final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.layout_animation_left_to_right);
         rec_comment.setLayoutAnimation(controller);
-        et_comment = (EditText) findViewById(R.id.et_comment);
+        et_comment = findViewById(R.id.et_comment);
 
-        LinearLayout givencomment = (LinearLayout) findViewById(R.id.givencomment);
+        LinearLayout givencomment = findViewById(R.id.givencomment);
         // displayLoader runs first because the task's onPreExecute and onPostExecute use the
         // dialog field it sets.
         if (AppUtils.isNetworkAvailable(Vipin_CommentActivity.this)) {

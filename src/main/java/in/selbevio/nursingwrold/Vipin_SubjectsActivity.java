@@ -49,14 +49,14 @@ public class Vipin_SubjectsActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.vipin_subjectsactivity);
-        LinearLayout lin_update = (LinearLayout) findViewById(R.id.update_back);
+        LinearLayout lin_update = findViewById(R.id.update_back);
         lin_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        rec_subjects = (RecyclerView) findViewById(R.id.rec_subjects);
+        rec_subjects = findViewById(R.id.rec_subjects);
         rec_subjects.setHasFixedSize(true);
         rec_subjects.setLayoutManager(new LinearLayoutManager(this));
 

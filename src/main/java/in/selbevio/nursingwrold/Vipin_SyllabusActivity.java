@@ -48,7 +48,7 @@ public class Vipin_SyllabusActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.vipin_syllabus_activity);
-        LinearLayout lin_update = (LinearLayout) findViewById(R.id.sub_back);
+        LinearLayout lin_update = findViewById(R.id.sub_back);
         lin_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class Vipin_SyllabusActivity extends Activity {
             }
         });
 
-        rec_syllabus = (RecyclerView) findViewById(R.id.rec_syllabus);
+        rec_syllabus = findViewById(R.id.rec_syllabus);
         rec_syllabus.setHasFixedSize(true);
         rec_syllabus.setLayoutManager(new LinearLayoutManager(this));
 

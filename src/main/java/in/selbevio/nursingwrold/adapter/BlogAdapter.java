@@ -93,11 +93,11 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            BlogImage= (ImageView) itemView.findViewById(R.id.BlogImage);
-            BlogTitle= (TextView) itemView.findViewById(R.id.BlogTitle);
-            BlogText= (TextView) itemView.findViewById(R.id.BlogText);
-            BlogDate= (TextView) itemView.findViewById(R.id.BlogDate);
-            rel_blog_1= (RelativeLayout) itemView.findViewById(R.id.rel_blog_1);
+            BlogImage= itemView.findViewById(R.id.BlogImage);
+            BlogTitle= itemView.findViewById(R.id.BlogTitle);
+            BlogText= itemView.findViewById(R.id.BlogText);
+            BlogDate= itemView.findViewById(R.id.BlogDate);
+            rel_blog_1= itemView.findViewById(R.id.rel_blog_1);
 
         }
     }

@@ -59,10 +59,10 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            comm_name= (TextView) itemView.findViewById(R.id.comm_name);
-            txt1= (TextView) itemView.findViewById(R.id.txt1);
-            comm_date= (TextView) itemView.findViewById(R.id.comm_date);
-            comm_desc= (TextView) itemView.findViewById(R.id.comm_desc);
+            comm_name= itemView.findViewById(R.id.comm_name);
+            txt1= itemView.findViewById(R.id.txt1);
+            comm_date= itemView.findViewById(R.id.comm_date);
+            comm_desc= itemView.findViewById(R.id.comm_desc);
 
         }
     }

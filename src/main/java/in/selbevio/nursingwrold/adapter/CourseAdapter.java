@@ -86,9 +86,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            cource_image= (ImageView) itemView.findViewById(R.id.cource_image);
-            course_name= (TextView) itemView.findViewById(R.id.course_name);
-            cor= (ConstraintLayout) itemView.findViewById(R.id.cor);
+            cource_image= itemView.findViewById(R.id.cource_image);
+            course_name= itemView.findViewById(R.id.course_name);
+            cor= itemView.findViewById(R.id.cor);
 
         }
     }

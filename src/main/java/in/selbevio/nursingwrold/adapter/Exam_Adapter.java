@@ -146,13 +146,13 @@ public class Exam_Adapter extends RecyclerView.Adapter<Exam_Adapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            exam_image= (ImageView) itemView.findViewById(R.id.exam_image);
-            exam_name= (TextView) itemView.findViewById(R.id.exam_name);
-            exam_des= (TextView) itemView.findViewById(R.id.exam_des);
-            date= (TextView) itemView.findViewById(R.id.date);
-            rel1= (LinearLayout) itemView.findViewById(R.id.rel1);
-            lock= (ImageView) itemView.findViewById(R.id.lock);
-            unlock= (ImageView) itemView.findViewById(R.id.unlock);
+            exam_image= itemView.findViewById(R.id.exam_image);
+            exam_name= itemView.findViewById(R.id.exam_name);
+            exam_des= itemView.findViewById(R.id.exam_des);
+            date= itemView.findViewById(R.id.date);
+            rel1= itemView.findViewById(R.id.rel1);
+            lock= itemView.findViewById(R.id.lock);
+            unlock= itemView.findViewById(R.id.unlock);
 
         }
     }

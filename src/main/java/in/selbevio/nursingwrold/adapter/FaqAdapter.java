@@ -59,9 +59,9 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            TopicName= (TextView) itemView.findViewById(R.id.TopicName);
-            TopicDescr= (TextView) itemView.findViewById(R.id.TopicDescr);
-            lin_cross= (LinearLayout) itemView.findViewById(R.id.lin_cross);
+            TopicName= itemView.findViewById(R.id.TopicName);
+            TopicDescr= itemView.findViewById(R.id.TopicDescr);
+            lin_cross= itemView.findViewById(R.id.lin_cross);
 
         }
     }

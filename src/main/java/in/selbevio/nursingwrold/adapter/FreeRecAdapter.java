@@ -145,9 +145,9 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            Heading = (TextView) itemView.findViewById(R.id.Heading);
-            download = (LinearLayout) itemView.findViewById(R.id.download);
-            View = (LinearLayout) itemView.findViewById(R.id.View);
+            Heading = itemView.findViewById(R.id.Heading);
+            download = itemView.findViewById(R.id.download);
+            View = itemView.findViewById(R.id.View);
 
 
         }
@@ -287,10 +287,10 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
         try {
 
             final Dialog dialog = AppUtils.createDialog(context, false);
-            TextView txt_DialogTitle = (TextView) dialog.findViewById(R.id.txt_DialogTitle);
+            TextView txt_DialogTitle = dialog.findViewById(R.id.txt_DialogTitle);
             // A failed download passes its error text instead of a saved file's path.
             txt_DialogTitle.setText(new File(message).isFile() ? "Your file completed download and view from file manager!!" : message);
-            TextView submitBtn = (TextView) dialog.findViewById(R.id.txt_submit);
+            TextView submitBtn = dialog.findViewById(R.id.txt_submit);
             submitBtn.setText("Open");
             submitBtn.setVisibility(View.GONE);
             submitBtn.setOnClickListener(new View.OnClickListener() {
@@ -323,7 +323,7 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
                     dialog.dismiss();
                 }
             });
-            TextView cancleBtn = (TextView) dialog.findViewById(R.id.txt_cancel);
+            TextView cancleBtn = dialog.findViewById(R.id.txt_cancel);
             cancleBtn.setText("Ok");
             cancleBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

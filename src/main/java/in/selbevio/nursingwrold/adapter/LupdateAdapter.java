@@ -74,9 +74,9 @@ public class LupdateAdapter extends RecyclerView.Adapter<LupdateAdapter.ViewHold
             super(itemView);
 
             // Only these three views are looked up from lupdate_list.
-            lupdate_image = (ImageView) itemView.findViewById(R.id.lupdate_image);
-            lupdate_text = (TextView) itemView.findViewById(R.id.lupdate_text);
-            lupdate_date = (TextView) itemView.findViewById(R.id.lupdate_date);
+            lupdate_image = itemView.findViewById(R.id.lupdate_image);
+            lupdate_text = itemView.findViewById(R.id.lupdate_text);
+            lupdate_date = itemView.findViewById(R.id.lupdate_date);
         }
 
     }

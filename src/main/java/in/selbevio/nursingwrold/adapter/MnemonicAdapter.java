@@ -76,10 +76,10 @@ public class MnemonicAdapter extends RecyclerView.Adapter<MnemonicAdapter.ViewHo
             super(itemView);
 
             // Only mnm_image, txt_memtitle and cor are found in the inflated layout.
-            mnm_image = (ImageView) itemView.findViewById(R.id.mnm_image);
+            mnm_image = itemView.findViewById(R.id.mnm_image);
 
-            txt_memtitle = (TextView) itemView.findViewById(R.id.txt_memtitle);
-            cor = (ConstraintLayout) itemView.findViewById(R.id.cor);
+            txt_memtitle = itemView.findViewById(R.id.txt_memtitle);
+            cor = itemView.findViewById(R.id.cor);
 
         }
     }

@@ -96,13 +96,13 @@ public class MockupAdapter extends RecyclerView.Adapter<MockupAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            exam_image = (ImageView) itemView.findViewById(R.id.exam_image);
-            exam_name = (TextView) itemView.findViewById(R.id.exam_name);
-            exam_des = (TextView) itemView.findViewById(R.id.exam_des);
-            date = (TextView) itemView.findViewById(R.id.date);
+            exam_image = itemView.findViewById(R.id.exam_image);
+            exam_name = itemView.findViewById(R.id.exam_name);
+            exam_des = itemView.findViewById(R.id.exam_des);
+            date = itemView.findViewById(R.id.date);
             // rel1 is cast to RelativeLayout here, so the subject_data layout must declare it with
             // that type.
-            rel1 = (RelativeLayout) itemView.findViewById(R.id.rel1);
+            rel1 = itemView.findViewById(R.id.rel1);
 
         }
     }

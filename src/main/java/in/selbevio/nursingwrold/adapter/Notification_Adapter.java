@@ -66,10 +66,10 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
 
             // Field names differ from the view IDs: exam_name holds notification_title, exam_des
             // holds notification_desc, and date holds noti_date.
-            exam_name = (TextView) itemView.findViewById(R.id.notification_title);
-            exam_des = (TextView) itemView.findViewById(R.id.notification_desc);
-            date = (TextView) itemView.findViewById(R.id.noti_date);
-            rel1 = (RelativeLayout) itemView.findViewById(R.id.rel1);
+            exam_name = itemView.findViewById(R.id.notification_title);
+            exam_des = itemView.findViewById(R.id.notification_desc);
+            date = itemView.findViewById(R.id.noti_date);
+            rel1 = itemView.findViewById(R.id.rel1);
 
         }
     }

@@ -85,9 +85,9 @@ public class NursingProcedureAdapter extends RecyclerView.Adapter<NursingProcedu
         public ViewHolder(View itemView) {
             super(itemView);
 
-            pro_image = (ImageView) itemView.findViewById(R.id.pro_image);
-            pro_description = (TextView) itemView.findViewById(R.id.pro_description);
-            lin_viewpdf = (LinearLayout) itemView.findViewById(R.id.lin_viewpdf);
+            pro_image = itemView.findViewById(R.id.pro_image);
+            pro_description = itemView.findViewById(R.id.pro_description);
+            lin_viewpdf = itemView.findViewById(R.id.lin_viewpdf);
 
         }
     }

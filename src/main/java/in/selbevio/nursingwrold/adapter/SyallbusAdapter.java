@@ -68,10 +68,10 @@ public class SyallbusAdapter extends RecyclerView.Adapter<SyallbusAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             exam_image = itemView.findViewById(R.id.exam_image);
-            exam_name = (TextView) itemView.findViewById(R.id.exam_name);
-            exam_des = (TextView) itemView.findViewById(R.id.exam_des);
-            date = (TextView) itemView.findViewById(R.id.date);
-            rel1 = (RelativeLayout) itemView.findViewById(R.id.rel1);
+            exam_name = itemView.findViewById(R.id.exam_name);
+            exam_des = itemView.findViewById(R.id.exam_des);
+            date = itemView.findViewById(R.id.date);
+            rel1 = itemView.findViewById(R.id.rel1);
         }
     }
 }

@@ -58,7 +58,7 @@ public class Question_List_Number_Adapter extends RecyclerView.Adapter<Question_
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_number = (TextView) itemView.findViewById(R.id.txt_number);
+            txt_number = itemView.findViewById(R.id.txt_number);
         }
     }
 }
