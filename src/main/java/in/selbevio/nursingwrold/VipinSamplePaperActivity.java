@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -62,9 +61,6 @@ public class VipinSamplePaperActivity extends Activity {
         });
         exam_recycler = findViewById(R.id.exam_recycler);
         exam_recycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
-        linearLayoutManager.setReverseLayout(false);
-        // The grid manager is the one the RecyclerView uses.
         exam_recycler.setLayoutManager(new GridLayoutManager(this, 4));
 
         exam_Data = new ArrayList<>();

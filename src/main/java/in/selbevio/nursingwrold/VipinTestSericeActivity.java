@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
@@ -61,9 +60,6 @@ public class VipinTestSericeActivity extends Activity {
 
         course_recycler = findViewById(R.id.course_recycler);
         course_recycler.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
-        linearLayoutManager.setReverseLayout(false);
-        // The grid manager is the one the RecyclerView uses.
         course_recycler.setLayoutManager(new GridLayoutManager(this, 4));
 
 

@@ -645,7 +645,7 @@ public class QuestionMainActivity extends Activity {
     }
 
     private void LoadAllQuestions() {
-        AsyncTask<Void, Void, String> allSubjects = new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 dialog.show();
@@ -697,19 +697,18 @@ public class QuestionMainActivity extends Activity {
                     exam_nointernet.setVisibility(View.GONE);
                 }
             }
-        };
-        allSubjects.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void getQuestionResult(JSONArray jsonArray) {
         try {
 
-            HashMap map;
+            HashMap<String, String> map;
             AppController.examQuestionList.clear();
             int sno = 1;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jobj = jsonArray.getJSONObject(i);
-                map = new HashMap();
+                map = new HashMap<>();
 
                 map.put("Sno", sno + "");
                 map.put("QuestionID", jobj.getString("QuestionID"));
@@ -1019,7 +1018,7 @@ public class QuestionMainActivity extends Activity {
 
     public void timermay2019(long millisInFuture) {
         if (millisInFuture != 0) {
-            CountDownTimer yourCountDownTimer = new CountDownTimer(millisInFuture, 1000) {
+            new CountDownTimer(millisInFuture, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -1027,8 +1026,7 @@ public class QuestionMainActivity extends Activity {
                 @Override
                 public void onFinish() {
                 }
-            };
-            yourCountDownTimer.start();
+            }.start();
         } else {
             tv.setText("00:00");
         }
@@ -1107,7 +1105,7 @@ public class QuestionMainActivity extends Activity {
     }
 
     private void requestAllQuestionsSubmit() {
-        AsyncTask<Void, Void, String> allexam = new AsyncTask<Void, Void, String>() {
+        new AsyncTask<Void, Void, String>() {
             @Override
             protected void onPreExecute() {
                 dialog.show();
@@ -1178,10 +1176,8 @@ public class QuestionMainActivity extends Activity {
                         JSONArray main = jsonObj.getJSONArray("Main");
                         JSONArray examdetail = jsonObj.getJSONArray("ExamDetail");
                         if (main.length() != 0) {
-                            String ExamID = "";
-
                             JSONObject objMain = main.getJSONObject(0);
-                            ExamID = objMain.getString("ExamID");
+                            String ExamID = objMain.getString("ExamID");
 
                             JSONObject objExamDetail = examdetail.getJSONObject(0);
                             String Total = objExamDetail.getString("Total");
@@ -1224,8 +1220,7 @@ public class QuestionMainActivity extends Activity {
                     exam_nointernet.setVisibility(View.GONE);
                 }
             }
-        };
-        allexam.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void OptionBackgroungVisible() {
