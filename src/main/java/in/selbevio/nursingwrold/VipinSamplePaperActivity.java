@@ -73,7 +73,7 @@ public class VipinSamplePaperActivity extends Activity {
         // Without a network, no loader is shown and no request is made, so the grid stays empty.
         if (AppUtils.isNetworkAvailable(VipinSamplePaperActivity.this)) {
             displayLoader();
-            LoadSubject();
+            LoadExam();
         } else {
             Toasty.error(VipinSamplePaperActivity.this, "No internet connection", Toast.LENGTH_SHORT, true).show();
         }
@@ -89,7 +89,7 @@ public class VipinSamplePaperActivity extends Activity {
      * GET request for the exam list. The loader shown before this call is dismissed on both
      * success and error.
      */
-    private void LoadSubject() {
+    private void LoadExam() {
         // SubjectID is sent with an empty value.
         final String wsdlURL = NursingWorld.api + "LoadExam?SubjectID=";
         Log.e("URL", wsdlURL);
@@ -111,11 +111,11 @@ public class VipinSamplePaperActivity extends Activity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                                    Exam_Data subject = new Exam_Data(jsonObject1.getString("ExamID"),
+                                    Exam_Data exam = new Exam_Data(jsonObject1.getString("ExamID"),
                                             jsonObject1.getString("ExamName"), NursingWorld.imageurl + jsonObject1.getString("ExamIconImage").replace(" ", "%20"),
                                             jsonObject1.getString("ExamDescription"),
                                             jsonObject1.getString("isExamFree"));
-                                    exam_Data.add(subject);
+                                    exam_Data.add(exam);
                                 }
                                 // The adapter is attached only after the list is filled, so the
                                 // layout animation runs once over all loaded items.

@@ -103,10 +103,10 @@ public class VipinTestSericeActivity extends Activity {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    Course_Data subject = new Course_Data(jsonObject1.getString("CourseID"),
+                                    Course_Data course = new Course_Data(jsonObject1.getString("CourseID"),
                                             NursingWorld.imageurl + jsonObject1.getString("CourseIconImage").replace(" ", "%20"),
                                             jsonObject1.getString("CourseName"));
-                                    courseData.add(subject);
+                                    courseData.add(course);
                                 }
                                 // Setting the adapter after the list is filled lets the layout
                                 // animation run over the complete grid.

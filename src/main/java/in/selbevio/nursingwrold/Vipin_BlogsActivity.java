@@ -124,9 +124,9 @@ public class Vipin_BlogsActivity extends Activity {
                             for (int index = 0; index < Jarray.length(); index++) {
                                 JSONObject object = Jarray.getJSONObject(index);
 
-                                BlogData list = new BlogData(object.getString("BID"), object.getString("BlogDate"), object.getString("BlogTitle"), object.getString("BlogImage"), object.getString("BlogText"), object.getString("BlogViews"), object.getString("CommentCount"), object.getString("BlogLike"));
+                                BlogData blog = new BlogData(object.getString("BID"), object.getString("BlogDate"), object.getString("BlogTitle"), object.getString("BlogImage"), object.getString("BlogText"), object.getString("BlogViews"), object.getString("CommentCount"), object.getString("BlogLike"));
 
-                                blogData.add(list);
+                                blogData.add(blog);
                             }
                             // The adapter is attached only after the list is filled, which also
                             // starts the layout animation on first display.

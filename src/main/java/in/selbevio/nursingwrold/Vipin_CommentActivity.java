@@ -174,9 +174,9 @@ public class Vipin_CommentActivity extends Activity {
 
                                 // Each row passes SCID, Name, CommentSection and RTS in this
                                 // constructor order.
-                                CommentsData list = new CommentsData(object.getString("SCID"), object.getString("Name"), object.getString("CommentSection"), object.getString("RTS"));
+                                CommentsData comment = new CommentsData(object.getString("SCID"), object.getString("Name"), object.getString("CommentSection"), object.getString("RTS"));
 
-                                commentsData.add(list);
+                                commentsData.add(comment);
                             }
                             // Attaching the adapter after the list is filled starts the layout
                             // animation.

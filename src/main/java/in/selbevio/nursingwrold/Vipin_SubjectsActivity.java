@@ -49,8 +49,8 @@ public class Vipin_SubjectsActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.vipin_subjectsactivity);
-        LinearLayout lin_update = findViewById(R.id.update_back);
-        lin_update.setOnClickListener(new View.OnClickListener() {
+        LinearLayout update_back = findViewById(R.id.update_back);
+        update_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -130,7 +130,7 @@ public class Vipin_SubjectsActivity extends Activity {
                                 // only an exact "Y" passes; "y" or "Y " are skipped.
                                 if(c.getString("IsShowOnWebsite").matches("Y"))
                                 {
-                                    VipinSubjectData students = new VipinSubjectData(
+                                    VipinSubjectData subject = new VipinSubjectData(
                                             c.getString("SID"),
                                             c.getString("SubjectName"),
                                             c.getString("SubjectDescription"),
@@ -139,7 +139,7 @@ public class Vipin_SubjectsActivity extends Activity {
                                             c.getString("SubjectLikes"),
                                             c.getString("SubjectViews")
                                             );
-                                    vipinSubjectData.add(students);
+                                    vipinSubjectData.add(subject);
                                 }
 
                             }

@@ -48,8 +48,8 @@ public class Vipin_SyllabusActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         setContentView(R.layout.vipin_syllabus_activity);
-        LinearLayout lin_update = findViewById(R.id.sub_back);
-        lin_update.setOnClickListener(new View.OnClickListener() {
+        LinearLayout sub_back = findViewById(R.id.sub_back);
+        sub_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -126,14 +126,14 @@ public class Vipin_SyllabusActivity extends Activity {
                                 // Unlike the subject list, every entry is kept with no visibility
                                 // filter. The arguments follow the constructor order: session, ID,
                                 // exam name, URL.
-                                SyallbusData students = new SyallbusData(
+                                SyallbusData syllabus = new SyallbusData(
                                         c.getString("SessionName"),
                                         c.getString("ID"),
                                         c.getString("ExamName"),
 
                                         c.getString("URL")
                                        );
-                                syallbusData.add(students);
+                                syallbusData.add(syllabus);
 
                             }
                             // The adapter is attached only when Status is "True" (any case); on

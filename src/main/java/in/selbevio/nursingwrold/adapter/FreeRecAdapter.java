@@ -76,8 +76,8 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
             public void onClick(View view) {
 
                 // open the local copy if a PDF viewer exists, otherwise download the file
-                String imgurl= NursingWorld.imageurl1+listData.getURL();
-                str_filename = imgurl;
+                String pdfurl= NursingWorld.imageurl1+listData.getURL();
+                str_filename = pdfurl;
                 // Every occurrence is removed, not just a leading one. For example,
                 // "PPTUpload/a.pdf" becomes "a.pdf". replaceAll takes a regex, but this pattern
                 // has no special characters.
@@ -108,7 +108,7 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
 
                     // Starts a new task on every click. The task names the saved file after the
                     // URL's last path segment.
-                    new FreeRecAdapter.DownloadFreeresource().execute((imgurl), "maven.pdf");
+                    new FreeRecAdapter.DownloadFreeresource().execute(pdfurl, "maven.pdf");
                 }
             }
         });

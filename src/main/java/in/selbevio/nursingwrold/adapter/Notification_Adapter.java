@@ -40,11 +40,11 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
     public void onBindViewHolder(Notification_Adapter.ViewHolder holder, final int position) {
 
         final Notification_Data listData = list_data.get(position);
-        holder.exam_name.setText(listData.getTitle());
+        holder.notification_title.setText(listData.getTitle());
 
-        holder.exam_des.setText(listData.getDescri());
+        holder.notification_desc.setText(listData.getDescri());
 
-        holder.date.setText(listData.getRTS());
+        holder.noti_date.setText(listData.getRTS());
 
     }
 
@@ -55,20 +55,18 @@ public class Notification_Adapter extends RecyclerView.Adapter<Notification_Adap
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView exam_name;
-        private TextView exam_des;
+        private TextView notification_title;
+        private TextView notification_desc;
         ImageView exam_image;
-        private TextView date;
+        private TextView noti_date;
         public RelativeLayout rel1;
 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            // Field names differ from the view IDs: exam_name holds notification_title, exam_des
-            // holds notification_desc, and date holds noti_date.
-            exam_name = itemView.findViewById(R.id.notification_title);
-            exam_des = itemView.findViewById(R.id.notification_desc);
-            date = itemView.findViewById(R.id.noti_date);
+            notification_title = itemView.findViewById(R.id.notification_title);
+            notification_desc = itemView.findViewById(R.id.notification_desc);
+            noti_date = itemView.findViewById(R.id.noti_date);
             rel1 = itemView.findViewById(R.id.rel1);
 
         }

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 public class QuestionMainActivity extends Activity {
     private static final String TAG = "QuestionMainActivity";
-    int a = 1, j = 0;
+    int listVisible = 1, j = 0;
     static Context context;
     String Email, ID, StudentName, Mobile, Passw, ActiveStatus, MemberType, ExamID, Subject;
     public static int curr_ques_position;
@@ -171,12 +171,12 @@ public class QuestionMainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 alert.setClickable(false);
-                if (a == 0) {
+                if (listVisible == 0) {
                     layout_listView.setVisibility(View.VISIBLE);
-                    a = 1;
+                    listVisible = 1;
                 } else {
                     layout_listView.setVisibility(View.GONE);
-                    a = 0;
+                    listVisible = 0;
                 }
             }
         });
@@ -759,7 +759,7 @@ public class QuestionMainActivity extends Activity {
             showListView();
 
             if (!str_exam_time.equalsIgnoreCase("")) {
-                timermay2019(TimeUnit.MINUTES.toMillis(Long.parseLong(str_exam_time)));
+                startExamTimer(TimeUnit.MINUTES.toMillis(Long.parseLong(str_exam_time)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -829,7 +829,7 @@ public class QuestionMainActivity extends Activity {
         } else {
             ll_question_optionf.setVisibility(View.GONE);
         }
-        timermay2019(TimeUnit.MINUTES.toMillis(60));
+        startExamTimer(TimeUnit.MINUTES.toMillis(60));
     }
 
 
@@ -1016,7 +1016,7 @@ public class QuestionMainActivity extends Activity {
         }
     }
 
-    public void timermay2019(long millisInFuture) {
+    public void startExamTimer(long millisInFuture) {
         if (millisInFuture != 0) {
             new CountDownTimer(millisInFuture, 1000) {
                 @Override
@@ -1283,24 +1283,24 @@ public class QuestionMainActivity extends Activity {
 
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
-    public static void backdrawable(LinearLayout fab_circles, String ans) {
+    public static void backdrawable(LinearLayout ll_option, String ans) {
         if (ans.equalsIgnoreCase("G")) {
             if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                fab_circles.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_green));
+                ll_option.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_green));
             } else {
-                fab_circles.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_green));
+                ll_option.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_green));
             }
         } else if (ans.equalsIgnoreCase("R")) {
             if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                fab_circles.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_red));
+                ll_option.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_red));
             } else {
-                fab_circles.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_red));
+                ll_option.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home_red));
             }
         } else {
             if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                fab_circles.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home));
+                ll_option.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home));
             } else {
-                fab_circles.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home));
+                ll_option.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_rectangle_round_home));
             }
         }
     }
