@@ -155,7 +155,7 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
 
 
     /**
-     * Downloads f_url[0] into the "Nursing World/" folder under external storage while showing
+     * Downloads f_url[0] into the AppFolder folder under external storage while showing
      * progress. Returns the saved absolute path on success, or a fixed message on any failure.
      */
     public class DownloadFreeresource extends AsyncTask<String, String, String> {
@@ -199,10 +199,10 @@ public class FreeRecAdapter extends RecyclerView.Adapter<FreeRecAdapter.ViewHold
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1, f_url[0].length());
                 // For a URL ending in /PPTUpload/a.pdf, fileName is a.pdf and the file lands in
                 // this folder.
-                folder = Environment.getExternalStorageDirectory() + File.separator + "Nursing World/";
+                folder = Environment.getExternalStorageDirectory() + File.separator + context.getString(R.string.AppFolder) + "/";
                 // Replaces the full URL stored at click time with this relative name before the
                 // completion dialog reads it.
-                str_filename = "Nursing World/" + fileName;
+                str_filename = context.getString(R.string.AppFolder) + "/" + fileName;
                 File pdfFile = new File(folder);
 
                 // mkdirs also creates missing parents, so the FileOutputStream below can open a
